@@ -22,6 +22,7 @@ import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -769,6 +770,19 @@ public class MainActivity extends d_2 implements VideoResultListener {
                 }
             }
         }.start();
+    }
+
+    @JavascriptInterface
+    public void processVideo(String src, String videoId) {
+        VideoInfo vi = new VideoInfo(src, videoId);
+        if (!ListUtils.contains(this.videoList, vi)) {
+            this.videoList.add(vi);
+        }
+    }
+
+    @JavascriptInterface
+    public void processVideo(String src) {
+        processVideo(src, "facebook");
     }
 
     public void recordPageTitle(String url, String title) {

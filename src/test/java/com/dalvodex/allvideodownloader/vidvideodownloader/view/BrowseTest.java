@@ -1,0 +1,113 @@
+package com.dalvodex.allvideodownloader.vidvideodownloader.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.AlertDialog;
+import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.Toolbar;
+
+import com.dalvodex.allvideodownloader.vidvideodownloader.R;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The main screen, browsing, the site shortcuts, Home and Back (J1, J2, J3, J10). */
+public class BrowseTest extends AppTest {
+
+    @Test
+    public void startShowsTheMainScreen() {
+        MainActivity activity = startMainActivity();
+        assertNotNull(activity.getActionBar());
+        assertNotNull(((Toolbar) activity.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_load));
+        assertEquals(View.VISIBLE, activity.suggestionLayout.getVisibility());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+        assertEquals("", activity.urlInput.getText().toString());
+    }
+
+    @Test
+    public void refusedStoragePermissionClosesTheApp() {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadowOf(activity).getLastRequestedPermission().requestedPermissions[0]);
+        activity.onRequestPermissionsResult(1, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE},
+                new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void anAddressTypedWithEnterLoadsThroughTheCheck() throws Exception {
+        MainActivity activity = startMainActivity();
+        activity.urlInput.setText("example.com");
+        activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitFor(() -> "http://example.com".equals(lastLoadedUrl(activity)));
+        assertEquals(View.GONE, activity.suggestionLayout.getVisibility());
+    }
+
+    @Test
+    public void anAddressNothingAnswersLoadsAWebSearchOnGo() throws Exception {
+        MainActivity activity = startMainActivity();
+        activity.urlInput.setText("nothing here.invalid");
+        shadowOf(activity).clickMenuItem(R.id.action_load);
+        waitFor(() -> "https://www.google.com/search?q=nothing%20here.invalid".equals(lastLoadedUrl(activity)));
+    }
+
+    @Test
+    public void youtubeShowsTheWarningAndLoadsGoogle() throws Exception {
+        MainActivity activity = startMainActivity();
+        activity.loadUrl("https://www.youtube.com/watch?v=1");
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(dialog.isShowing());
+        assertEquals(activity.getString(R.string.war_youtube), shadowOf(dialog).getMessage().toString());
+        waitFor(() -> lastLoadedUrl(activity) != null);
+        assertTrue(lastLoadedUrl(activity).startsWith("https://www.google.com/"));
+    }
+
+    @Test
+    public void noNetworkShowsTheErrorToast() {
+        MainActivity activity = startMainActivity();
+        shadowOf(activity.getSystemService(ConnectivityManager.class)).setActiveNetworkInfo(null);
+        activity.loadUrl("example.com");
+        assertEquals(activity.getString(R.string.error_internet), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void eachShortcutLoadsItsSite() throws Exception {
+        MainActivity activity = startMainActivity();
+        int[] shortcuts = {R.id.ivFacebook, R.id.ivInsta, R.id.ivTwitter, R.id.ivVimeo, R.id.ivDailymotion, R.id.ivNinegag};
+        String[] sites = {"facebook.com", "instagram.com", "twitter.com", "vimeo.com", "dailymotion.com", "9gag.com"};
+        for (int i = 0; i < shortcuts.length; i++) {
+            activity.findViewById(shortcuts[i]).performClick();
+            String site = "http://" + sites[i];
+            waitFor(() -> site.equals(lastLoadedUrl(activity)));
+        }
+    }
+
+    @Test
+    public void homeAndBackBringTheShortcutsBackAndBackThenLeaves() throws Exception {
+        MainActivity activity = startMainActivity();
+        activity.findViewById(R.id.ivNinegag).performClick();
+        waitFor(() -> lastLoadedUrl(activity) != null);
+        shadowOf(activity.webView).getWebChromeClient().onProgressChanged(activity.webView, 100);
+        assertEquals(View.VISIBLE, activity.webView.getVisibility());
+        activity.findViewById(R.id.llRate).performClick();
+        assertEquals(View.VISIBLE, activity.suggestionLayout.getVisibility());
+        assertEquals(View.GONE, activity.webView.getVisibility());
+
+        activity.findViewById(R.id.ivVimeo).performClick();
+        assertEquals(View.GONE, activity.suggestionLayout.getVisibility());
+        activity.onBackPressed();
+        assertEquals(View.VISIBLE, activity.suggestionLayout.getVisibility());
+        assertFalse(activity.isFinishing());
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
+    }
+}

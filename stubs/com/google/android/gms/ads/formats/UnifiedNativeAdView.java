@@ -1,0 +1,39 @@
+// Stand-in for Google's ad service (not served here, and not rebuilt): the native ad's root view,
+// which holds the views that show each part of the ad.
+package com.google.android.gms.ads.formats;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.FrameLayout;
+
+public class UnifiedNativeAdView extends FrameLayout {
+    private View mediaView, imageView, headlineView, bodyView, callToActionView, iconView, priceView,
+            starRatingView, storeView, advertiserView;
+    private j_2 nativeAd;
+
+    public UnifiedNativeAdView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public void setMediaView(MediaView view) { mediaView = view; }
+    public void setImageView(View view) { imageView = view; }
+    public void setHeadlineView(View view) { headlineView = view; }
+    public void setBodyView(View view) { bodyView = view; }
+    public void setCallToActionView(View view) { callToActionView = view; }
+    public void setIconView(View view) { iconView = view; }
+    public void setPriceView(View view) { priceView = view; }
+    public void setStarRatingView(View view) { starRatingView = view; }
+    public void setStoreView(View view) { storeView = view; }
+    public void setAdvertiserView(View view) { advertiserView = view; }
+    public void setNativeAd(j_2 ad) { nativeAd = ad; }
+
+    public View getHeadlineView() { return headlineView; }
+    public View getBodyView() { return bodyView; }
+    public View getCallToActionView() { return callToActionView; }
+    public View getIconView() { return iconView; }
+    public View getPriceView() { return priceView; }
+    public View getStarRatingView() { return starRatingView; }
+    public View getStoreView() { return storeView; }
+    public View getAdvertiserView() { return advertiserView; }
+}
