@@ -8,20 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.AlertDialog;
+import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.pm.PackageManager;
 import android.net.ConnectivityManager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
+import com.google.android.gms.ads.i_2;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
-/** The main screen, browsing, the site shortcuts, Home and Back (J1, J2, J3, J10). */
+/** The main screen, its ads, browsing, the site shortcuts, Home and Back (J1, J2, J3, J10, J12). */
 public class BrowseTest extends AppTest {
 
     @Test
@@ -32,6 +40,27 @@ public class BrowseTest extends AppTest {
         assertEquals(View.VISIBLE, activity.suggestionLayout.getVisibility());
         assertEquals(View.GONE, activity.webView.getVisibility());
         assertEquals("", activity.urlInput.getText().toString());
+    }
+
+    @Test
+    public void startShowsTheAdsAndHistoryShowsTheInterstitial() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading instanceof ProgressDialog);
+        assertFalse(loading.isShowing());
+
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.cv_native_ad).getVisibility());
+        ViewGroup container = activity.findViewById(R.id.native_ad_container);
+        assertEquals("Test ad", ((TextView) container.findViewById(R.id.ad_headline)).getText().toString());
+        assertEquals(View.GONE, container.findViewById(R.id.ad_media).getVisibility());
+        assertEquals(View.GONE, container.findViewById(R.id.ad_app_icon).getVisibility());
+        assertEquals(View.INVISIBLE, container.findViewById(R.id.ad_price).getVisibility());
+
+        i_2 interstitial = ReflectionHelpers.getField(activity, "admobInterstitial");
+        assertTrue(interstitial.b());
+        activity.findViewById(R.id.llHistory).performClick();
+        assertFalse(interstitial.b());
     }
 
     @Test
