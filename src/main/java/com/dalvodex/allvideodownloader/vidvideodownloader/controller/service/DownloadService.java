@@ -79,11 +79,13 @@ public class DownloadService extends AsyncTask<Void, Integer, Boolean> {
                  OutputStream out = new FileOutputStream(new File(folder, fileName))) {
                 byte[] buffer = new byte[16384];
                 long done = 0;
+                int percent = 0;
                 for (int n; (n = in.read(buffer)) != -1; ) {
                     out.write(buffer, 0, n);
                     done += n;
-                    if (total > 0) {
-                        publishProgress((int) (done * 100 / total));
+                    if (total > 0 && done * 100 / total != percent) {
+                        percent = (int) (done * 100 / total);
+                        publishProgress(percent);
                     }
                 }
             }
@@ -95,10 +97,8 @@ public class DownloadService extends AsyncTask<Void, Integer, Boolean> {
 
     @Override
     protected void onProgressUpdate(Integer... values) {
-        if (values[0] != progress) {
-            progress = values[0];
-            notifyState();
-        }
+        progress = values[0];
+        notifyState();
     }
 
     @Override
