@@ -34,6 +34,13 @@ public class VideoTest extends AppTest {
         return urls;
     }
 
+    /** Gives the finders that were started time to answer, then checks that none added a video. */
+    private static void assertStaysEmpty(MainActivity activity) throws InterruptedException {
+        Thread.sleep(500);
+        shadowOf(activity.getMainLooper()).idle();
+        assertTrue(activity.videoList.isEmpty());
+    }
+
     @Test
     public void videoResourcesOfAPageEndInThePickerWithTheirSizes() throws Exception {
         MainActivity activity = startMainActivity();
@@ -88,9 +95,7 @@ public class VideoTest extends AppTest {
         activity.videoList.clear();
         webViewClient(activity).doUpdateVisitedHistory(activity.webView, "http://9gag.com/", false);
         webViewClient(activity).doUpdateVisitedHistory(activity.webView, "http://dailymotion.com/", false);
-        Thread.sleep(500);
-        shadowOf(activity.getMainLooper()).idle();
-        assertTrue(activity.videoList.isEmpty());
+        assertStaysEmpty(activity);
     }
 
     @Test
@@ -127,8 +132,6 @@ public class VideoTest extends AppTest {
                 urls(activity.videoList));
 
         webViewClient(activity).doUpdateVisitedHistory(activity.webView, "https://vimeo.com/2222", false);
-        Thread.sleep(500);
-        shadowOf(activity.getMainLooper()).idle();
-        assertTrue(activity.videoList.isEmpty());
+        assertStaysEmpty(activity);
     }
 }
