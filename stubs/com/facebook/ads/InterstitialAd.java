@@ -33,4 +33,9 @@ public class InterstitialAd implements Ad {
     public boolean show() {
         return false;
     }
+
+    public void destroy() {
+        listener = null;
+        loaded = false;
+    }
 }

@@ -10,6 +10,7 @@ import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Build;
@@ -514,10 +515,10 @@ public class MainActivity extends d_2 implements VideoResultListener {
             public void doUpdateVisitedHistory(WebView webView, String str, boolean z) {
                 super.doUpdateVisitedHistory(webView, str, z);
                 MainActivity.this.recordPageTitle(str, webView.getTitle());
-                if (str.contains("twitter.com") && webView.getTitle().contains("status")) {
+                if (str.contains("twitter.com") && webView.getTitle() != null && webView.getTitle().contains("status")) {
                     int index = webView.getTitle().indexOf("status");
                     if (index != -1) {
-                        MainActivity.this.recordPageTitle(str, webView.getTitle().substring((index + 6) + 2, webView.getTitle().length()));
+                        MainActivity.this.recordPageTitle(str, webView.getTitle().substring(Math.min((index + 6) + 2, webView.getTitle().length()), webView.getTitle().length()));
                     }
                 }
                 if ((str.contains("dailymotion.com") || str.contains("soundcloud.com") || str.contains("imgur.com") || str.contains("9gag.com")) && !MainActivity.this.lastSiteUrl.equals(str)) {
@@ -547,10 +548,10 @@ public class MainActivity extends d_2 implements VideoResultListener {
             @Override
             public void onPageCommitVisible(WebView webView, String str) {
                 super.onPageCommitVisible(webView, str);
-                if (webView.getTitle().contains("status")) {
+                if (webView.getTitle() != null && webView.getTitle().contains("status")) {
                     int index = webView.getTitle().indexOf("status");
                     if (index != -1) {
-                        MainActivity.this.recordPageTitle(str, webView.getTitle().substring((index + 6) + 2, webView.getTitle().length()));
+                        MainActivity.this.recordPageTitle(str, webView.getTitle().substring(Math.min((index + 6) + 2, webView.getTitle().length()), webView.getTitle().length()));
                         return;
                     }
                     return;
@@ -562,10 +563,10 @@ public class MainActivity extends d_2 implements VideoResultListener {
             public void onPageFinished(WebView webView, String str) {
                 super.onPageFinished(webView, str);
                 MainActivity.this.updateUrlAndTitle(str, webView.getTitle());
-                if (webView.getTitle().contains("status")) {
+                if (webView.getTitle() != null && webView.getTitle().contains("status")) {
                     int index = webView.getTitle().indexOf("status");
                     if (index != -1) {
-                        MainActivity.this.updateUrlAndTitle(str, webView.getTitle().substring((index + 6) + 2, webView.getTitle().length()));
+                        MainActivity.this.updateUrlAndTitle(str, webView.getTitle().substring(Math.min((index + 6) + 2, webView.getTitle().length()), webView.getTitle().length()));
                     }
                 }
                 if (MainActivity.this.currentUrl.contains("facebook.com")) {
@@ -577,10 +578,10 @@ public class MainActivity extends d_2 implements VideoResultListener {
             @Override
             public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
                 super.onPageStarted(webView, str, bitmap);
-                if (webView.getTitle().contains("status")) {
+                if (webView.getTitle() != null && webView.getTitle().contains("status")) {
                     int index = webView.getTitle().indexOf("status");
                     if (index != -1) {
-                        MainActivity.this.onNewPage(str, webView.getTitle().substring((index + 6) + 2, webView.getTitle().length()));
+                        MainActivity.this.onNewPage(str, webView.getTitle().substring(Math.min((index + 6) + 2, webView.getTitle().length()), webView.getTitle().length()));
                         return;
                     }
                     return;
@@ -758,10 +759,16 @@ public class MainActivity extends d_2 implements VideoResultListener {
                             double sizeLabel = (double) (int) (fileSize / 1048576.0d * 10.0d);
                             double sizeLabel1 = sizeLabel / 10.0d;
                             if (sizeLabel1 > 0.1d) {
-                                VideoInfo vi = new VideoInfo(strippedUrl, sizeLabel1 + " MB");
-                                if (!ListUtils.contains(MainActivity.this.videoList, vi)) {
-                                    MainActivity.this.videoList.add(vi);
-                                }
+                                final VideoInfo vi = new VideoInfo(strippedUrl, sizeLabel1 + " MB");
+                                // the list is cleared and read on the UI thread, so it is added to there
+                                MainActivity.this.runOnUiThread(new Runnable() {
+                                    @Override
+                                    public void run() {
+                                        if (!ListUtils.contains(MainActivity.this.videoList, vi)) {
+                                            MainActivity.this.videoList.add(vi);
+                                        }
+                                    }
+                                });
                             }
                         } catch (IOException e2) {
                             e2.printStackTrace();
@@ -774,10 +781,16 @@ public class MainActivity extends d_2 implements VideoResultListener {
 
     @JavascriptInterface
     public void processVideo(String src, String videoId) {
-        VideoInfo vi = new VideoInfo(src, videoId);
-        if (!ListUtils.contains(this.videoList, vi)) {
-            this.videoList.add(vi);
-        }
+        final VideoInfo vi = new VideoInfo(src, videoId);
+        // called on the WebView's JavaScript thread
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                if (!ListUtils.contains(MainActivity.this.videoList, vi)) {
+                    MainActivity.this.videoList.add(vi);
+                }
+            }
+        });
     }
 
     @JavascriptInterface
@@ -880,7 +893,7 @@ public class MainActivity extends d_2 implements VideoResultListener {
     }
 
     public void requestTopVideoInfo(String str) {
-        String topVideoUrl = "http://topvideodownloader.com/?url=" + str;
+        String topVideoUrl = "http://topvideodownloader.com/?url=" + Uri.encode(str);
         Log.d("link", topVideoUrl);
         TopVideoFetcher topVideoFetcher = new TopVideoFetcher();
         topVideoFetcher.setListener(this);
@@ -983,6 +996,7 @@ public class MainActivity extends d_2 implements VideoResultListener {
     protected void onDestroy() {
         super.onDestroy();
         if(facebookInterstitial != null) {
+            facebookInterstitial.destroy();
             facebookInterstitial = null;
         }
     }
@@ -1051,22 +1065,26 @@ public class MainActivity extends d_2 implements VideoResultListener {
             this.url = strArr[0];
             this.originalUrl = strArr[0];
             try {
-                if (((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo().isConnectedOrConnecting()) {
+                NetworkInfo networkInfo = ((ConnectivityManager) MainActivity.this.getSystemService("connectivity")).getActiveNetworkInfo();
+                if (networkInfo != null && networkInfo.isConnectedOrConnecting()) {
                     this.url = UrlUtils.normalize(this.url);
                     URL url = new URL(this.url);
                     HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
                     urlConnection.setConnectTimeout(1000);
                     urlConnection.connect();
                     if (urlConnection.getResponseCode() == 200) {
+                        urlConnection.disconnect();
                         return Boolean.valueOf(true);
                     }
-                    this.url = this.url.replace("http", "https");
+                    urlConnection.disconnect();
+                    this.url = this.url.replaceFirst("^http:", "https:");
                     urlConnection = (HttpURLConnection) new URL(this.url).openConnection();
                     urlConnection.setConnectTimeout(1000);
                     urlConnection.connect();
                     if (urlConnection.getResponseCode() != 200) {
                         i = 400;
                     }
+                    urlConnection.disconnect();
                     if (i == 200) {
                         return Boolean.valueOf(true);
                     }

@@ -15,6 +15,7 @@ import android.net.ConnectivityManager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 import android.widget.Toolbar;
 
@@ -79,6 +80,22 @@ public class BrowseTest extends AppTest {
         activity.urlInput.onEditorAction(EditorInfo.IME_ACTION_DONE);
         waitFor(() -> "http://example.com".equals(lastLoadedUrl(activity)));
         assertEquals(View.GONE, activity.suggestionLayout.getVisibility());
+    }
+
+    @Test
+    public void pagesStartWithNoTitleYetAndTitlesMayEndInStatus() {
+        MainActivity activity = startMainActivity();
+        WebViewClient client = webViewClient(activity);
+        client.onPageStarted(activity.webView, "http://example.com/", null);
+        assertEquals("http://example.com/", activity.urlInput.getText().toString());
+
+        String url = "http://twitter.com/status";
+        activity.webView.loadUrl(url); // the view's title is now this address
+        client.onPageStarted(activity.webView, url, null);
+        client.doUpdateVisitedHistory(activity.webView, url, false);
+        client.onPageCommitVisible(activity.webView, url);
+        client.onPageFinished(activity.webView, url);
+        assertEquals(url, activity.urlInput.getText().toString());
     }
 
     @Test
