@@ -759,16 +759,7 @@ public class MainActivity extends d_2 implements VideoResultListener {
                             double sizeLabel = (double) (int) (fileSize / 1048576.0d * 10.0d);
                             double sizeLabel1 = sizeLabel / 10.0d;
                             if (sizeLabel1 > 0.1d) {
-                                final VideoInfo vi = new VideoInfo(strippedUrl, sizeLabel1 + " MB");
-                                // the list is cleared and read on the UI thread, so it is added to there
-                                MainActivity.this.runOnUiThread(new Runnable() {
-                                    @Override
-                                    public void run() {
-                                        if (!ListUtils.contains(MainActivity.this.videoList, vi)) {
-                                            MainActivity.this.videoList.add(vi);
-                                        }
-                                    }
-                                });
+                                MainActivity.this.processVideo(strippedUrl, sizeLabel1 + " MB");
                             }
                         } catch (IOException e2) {
                             e2.printStackTrace();
@@ -782,7 +773,7 @@ public class MainActivity extends d_2 implements VideoResultListener {
     @JavascriptInterface
     public void processVideo(String src, String videoId) {
         final VideoInfo vi = new VideoInfo(src, videoId);
-        // called on the WebView's JavaScript thread
+        // called on other threads (the WebView's JavaScript, the link probes); the list is cleared and read on the UI thread
         runOnUiThread(new Runnable() {
             @Override
             public void run() {
