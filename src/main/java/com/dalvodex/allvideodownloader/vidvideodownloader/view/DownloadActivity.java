@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
 import com.dalvodex.allvideodownloader.vidvideodownloader.model.DownloadEntry;
@@ -12,7 +12,7 @@ import com.dalvodex.allvideodownloader.vidvideodownloader.model.DownloadEntry;
 import java.util.ArrayList;
 
 /** Lists the downloads, each with its progress or state. */
-public class DownloadActivity extends d_2 {
+public class DownloadActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.widget.ArrayAdapter;
 import android.widget.ListView;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
 import com.dalvodex.allvideodownloader.vidvideodownloader.model.HistoryItem;
@@ -16,7 +16,7 @@ import java.util.List;
 import storage.HistoryStore;
 
 /** Lists the saved pages; picking one returns its address as resultUrlHistory. */
-public class HistoryActivity extends d_2 {
+public class HistoryActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle bundle) {

@@ -41,8 +41,12 @@ import android.widget.RatingBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
 import com.dalvodex.allvideodownloader.vidvideodownloader.controller.service.DownloadService;
@@ -75,7 +79,7 @@ import java.net.URLConnection;
 import java.util.ArrayList;
 
 @SuppressLint("WrongConstant")
-public class MainActivity extends d_2 implements VideoResultListener {
+public class MainActivity extends AppCompatActivity implements VideoResultListener {
 
     private InterstitialAd facebookInterstitial;
     private i_2 admobInterstitial;
@@ -249,16 +253,16 @@ public class MainActivity extends d_2 implements VideoResultListener {
         }
         ListView listView = new ListView(this);
         listView.setAdapter(new ArrayAdapter(this, 17367043, titles));
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.b(getResources().getString(R.string.pick_video));
-        builder.b(listView);
-        builder.a(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.pick_video));
+        builder.setView(listView);
+        builder.setNegativeButton(getResources().getString(R.string.cancel), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        final androidx.appcompat.app.c_2 dialog = builder.a();
+        final AlertDialog dialog = builder.create();
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
@@ -272,16 +276,16 @@ public class MainActivity extends d_2 implements VideoResultListener {
     }
 
     private void showNoticeDialog() {
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.b(getResources().getString(R.string.notice));
-        builder.a(getResources().getString(R.string.tv_notice));
-        builder.b(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.notice));
+        builder.setMessage(getResources().getString(R.string.tv_notice));
+        builder.setPositiveButton(getResources().getString(R.string.ok), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     private void loadStartupPage() {
@@ -301,17 +305,17 @@ public class MainActivity extends d_2 implements VideoResultListener {
 
 
     private void setupToolbarAndInput() {
-        a((Toolbar) findViewById(R.id.toolbar));
-        androidx.appcompat.app.a_2 actionBar = k();
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        ActionBar actionBar = getSupportActionBar();
         Bitmap b = ((BitmapDrawable)getResources().getDrawable(R.drawable.ic_back)).getBitmap();
 
         //to set size of your back arrow
         BitmapDrawable bitmapDrawable = new BitmapDrawable(getResources(), Bitmap.createScaledBitmap(b,35,35, true));
-        k().a(bitmapDrawable);
+        getSupportActionBar().setHomeAsUpIndicator(bitmapDrawable);
         if (actionBar != null) {
-            actionBar.e(true);
-            actionBar.d(true);
-            actionBar.f(false);
+            actionBar.setDisplayShowHomeEnabled(true);
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setDisplayShowTitleEnabled(false);
         }
         urlInput =  (EditText)findViewById(R.id.et_input);
         // set to false for fist time, but when required to type then downline setFocusable(true) is enough
@@ -695,24 +699,24 @@ public class MainActivity extends d_2 implements VideoResultListener {
     public void askDownloadOrOpen(final VideoInfo videoInfo ) {
         final String url = videoInfo.getUrl();
         String title = this.pageTitle + " - " + videoInfo.getLabel();
-        androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-        builder.b(getResources().getString(R.string.ask_download));
-        builder.a(title);
-        builder.b(getResources().getString(R.string.download), new DialogInterface.OnClickListener() {
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle(getResources().getString(R.string.ask_download));
+        builder.setMessage(title);
+        builder.setPositiveButton(getResources().getString(R.string.download), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.startDownload(url);
                 dialogInterface.dismiss();
             }
         });
-        builder.a(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
+        builder.setNegativeButton(getResources().getString(R.string.open), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 MainActivity.this.openVideo(url);
                 dialogInterface.dismiss();
             }
         });
-        builder.a().show();
+        builder.create().show();
     }
 
     @Override
@@ -850,15 +854,15 @@ public class MainActivity extends d_2 implements VideoResultListener {
 
     public void onNewPage(String url, String str) {
         if (url.toLowerCase().contains("youtube.com")) {
-            androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-            builder.b(getString(R.string.warning));
-            builder.a(getString(R.string.war_youtube));
-            builder.a(R.string.ok , new DialogInterface.OnClickListener() {
+            AlertDialog.Builder builder = new AlertDialog.Builder(this);
+            builder.setTitle(getString(R.string.warning));
+            builder.setMessage(getString(R.string.war_youtube));
+            builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                 @Override
                 public void onClick(DialogInterface dialog, int id) {
                 }
             });
-            builder.c();
+            builder.show();
             loadUrl("https://google.com");
             return;
         }
@@ -903,15 +907,15 @@ public class MainActivity extends d_2 implements VideoResultListener {
                 suggestionLayout.setVisibility(View.GONE);
             }
             if (url.toLowerCase().contains("youtube.com")) {
-                androidx.appcompat.app.c_2.a_2 builder = new androidx.appcompat.app.c_2.a_2(this);
-                builder.b(getString(R.string.warning));
-                builder.a(getString(R.string.war_youtube));
-                builder.a(R.string.ok, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder builder = new AlertDialog.Builder(this);
+                builder.setTitle(getString(R.string.warning));
+                builder.setMessage(getString(R.string.war_youtube));
+                builder.setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int id) {
                     }
                 });
-                builder.c();
+                builder.show();
                 loadUrl("https://google.com");
                 return;
             }
@@ -972,8 +976,8 @@ public class MainActivity extends d_2 implements VideoResultListener {
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         }
 
-        if(androidx.core.content.a_2.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
-            androidx.core.app.a_2.a(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+            ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
 
     }
 

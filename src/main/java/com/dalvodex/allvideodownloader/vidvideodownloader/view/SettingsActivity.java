@@ -6,12 +6,12 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
-import androidx.appcompat.app.d_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
 
 /** Edits the home page, the startup page and saving history; keeps them when it is left. */
-public class SettingsActivity extends d_2 {
+public class SettingsActivity extends AppCompatActivity {
     private EditText homePage;
     private RadioGroup startUpPage;
     private CheckBox saveHistory;

@@ -3,9 +3,9 @@ package androidx.core.content;
 
 import android.content.Context;
 
-public class a_2 {
-    /** Checks a permission: PackageManager.PERMISSION_GRANTED (0) or PERMISSION_DENIED. */
-    public static int a(Context context, String permission) {
+public class ContextCompat {
+    /** Checks a permission: PackageManager.PERMISSION_GRANTED or PERMISSION_DENIED. */
+    public static int checkSelfPermission(Context context, String permission) {
         return context.checkSelfPermission(permission);
     }
 }

@@ -3,9 +3,9 @@ package androidx.core.app;
 
 import android.app.Activity;
 
-public class a_2 {
+public class ActivityCompat {
     /** Requests permissions; the answer comes to the activity's onRequestPermissionsResult. */
-    public static void a(Activity activity, String[] permissions, int requestCode) {
+    public static void requestPermissions(Activity activity, String[] permissions, int requestCode) {
         activity.requestPermissions(permissions, requestCode);
     }
 }

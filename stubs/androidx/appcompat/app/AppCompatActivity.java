@@ -5,15 +5,14 @@ import android.app.Activity;
 
 import androidx.appcompat.widget.Toolbar;
 
-public class d_2 extends Activity {
+public class AppCompatActivity extends Activity {
 
-    /** Sets the toolbar as this activity's action bar. */
-    public void a(Toolbar toolbar) {
+    public void setSupportActionBar(Toolbar toolbar) {
         setActionBar(toolbar);
     }
 
     /** The action bar, or null when there is none. */
-    public a_2 k() {
-        return getActionBar() == null ? null : new a_2(getActionBar());
+    public ActionBar getSupportActionBar() {
+        return getActionBar() == null ? null : new ActionBar(getActionBar());
     }
 }

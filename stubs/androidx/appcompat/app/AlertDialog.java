@@ -2,15 +2,14 @@
 // framework AlertDialog.
 package androidx.appcompat.app;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.view.View;
 
-public class c_2 {
-    private final AlertDialog dialog;
+public class AlertDialog {
+    private final android.app.AlertDialog dialog;
 
-    c_2(AlertDialog dialog) {
+    AlertDialog(android.app.AlertDialog dialog) {
         this.dialog = dialog;
     }
 
@@ -26,57 +25,50 @@ public class c_2 {
         dialog.show();
     }
 
-    public static class a_2 {
-        private final AlertDialog.Builder builder;
+    public static class Builder {
+        private final android.app.AlertDialog.Builder builder;
 
-        public a_2(Context context) {
-            builder = new AlertDialog.Builder(context);
+        public Builder(Context context) {
+            builder = new android.app.AlertDialog.Builder(context);
         }
 
-        /** Title. */
-        public a_2 b(CharSequence title) {
+        public Builder setTitle(CharSequence title) {
             builder.setTitle(title);
             return this;
         }
 
-        /** Message. */
-        public a_2 a(CharSequence message) {
+        public Builder setMessage(CharSequence message) {
             builder.setMessage(message);
             return this;
         }
 
-        /** Content view. */
-        public a_2 b(View view) {
+        public Builder setView(View view) {
             builder.setView(view);
             return this;
         }
 
-        /** Positive button. */
-        public a_2 b(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(text, listener);
             return this;
         }
 
-        /** Negative button. */
-        public a_2 a(CharSequence text, DialogInterface.OnClickListener listener) {
+        public Builder setNegativeButton(CharSequence text, DialogInterface.OnClickListener listener) {
             builder.setNegativeButton(text, listener);
             return this;
         }
 
-        /** Positive button from a string id. */
-        public a_2 a(int textId, DialogInterface.OnClickListener listener) {
+        public Builder setPositiveButton(int textId, DialogInterface.OnClickListener listener) {
             builder.setPositiveButton(textId, listener);
             return this;
         }
 
-        /** Creates the dialog. */
-        public c_2 a() {
-            return new c_2(builder.create());
+        public AlertDialog create() {
+            return new AlertDialog(builder.create());
         }
 
         /** Creates the dialog and shows it. */
-        public c_2 c() {
-            c_2 dialog = a();
+        public AlertDialog show() {
+            AlertDialog dialog = create();
             dialog.show();
             return dialog;
         }

@@ -1,33 +1,28 @@
 // Stand-in for AndroidX AppCompat's action bar (not served here): hands on to the framework ActionBar.
 package androidx.appcompat.app;
 
-import android.app.ActionBar;
 import android.graphics.drawable.Drawable;
 
-public class a_2 {
-    private final ActionBar actionBar;
+public class ActionBar {
+    private final android.app.ActionBar actionBar;
 
-    a_2(ActionBar actionBar) {
+    ActionBar(android.app.ActionBar actionBar) {
         this.actionBar = actionBar;
     }
 
-    /** Home-as-up indicator. */
-    public void a(Drawable indicator) {
+    public void setHomeAsUpIndicator(Drawable indicator) {
         actionBar.setHomeAsUpIndicator(indicator);
     }
 
-    /** Show home as up. */
-    public void d(boolean show) {
+    public void setDisplayHomeAsUpEnabled(boolean show) {
         actionBar.setDisplayHomeAsUpEnabled(show);
     }
 
-    /** Show home. */
-    public void e(boolean show) {
+    public void setDisplayShowHomeEnabled(boolean show) {
         actionBar.setDisplayShowHomeEnabled(show);
     }
 
-    /** Show title. */
-    public void f(boolean show) {
+    public void setDisplayShowTitleEnabled(boolean show) {
         actionBar.setDisplayShowTitleEnabled(show);
     }
 }
