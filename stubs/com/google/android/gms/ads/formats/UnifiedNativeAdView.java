@@ -10,7 +10,7 @@ import android.widget.FrameLayout;
 public class UnifiedNativeAdView extends FrameLayout {
     private View mediaView, imageView, headlineView, bodyView, callToActionView, iconView, priceView,
             starRatingView, storeView, advertiserView;
-    private j_2 nativeAd;
+    private UnifiedNativeAd nativeAd;
 
     public UnifiedNativeAdView(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -26,7 +26,7 @@ public class UnifiedNativeAdView extends FrameLayout {
     public void setStarRatingView(View view) { starRatingView = view; }
     public void setStoreView(View view) { storeView = view; }
     public void setAdvertiserView(View view) { advertiserView = view; }
-    public void setNativeAd(j_2 ad) { nativeAd = ad; }
+    public void setNativeAd(UnifiedNativeAd ad) { nativeAd = ad; }
 
     public View getHeadlineView() { return headlineView; }
     public View getBodyView() { return bodyView; }

@@ -57,11 +57,15 @@ import com.facebook.ads.Ad;
 import com.facebook.ads.AdError;
 import com.facebook.ads.InterstitialAd;
 import com.facebook.ads.InterstitialAdListener;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.VideoController;
+import com.google.android.gms.ads.VideoOptions;
 import com.google.android.gms.ads.formats.MediaView;
+import com.google.android.gms.ads.formats.NativeAdOptions;
+import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
-import com.google.android.gms.ads.formats.j_2;
-import com.google.android.gms.ads.i_2;
-import com.google.android.gms.ads.m_2;
 
 import j4.g_2;
 
@@ -82,7 +86,7 @@ import java.util.ArrayList;
 public class MainActivity extends AppCompatActivity implements VideoResultListener {
 
     private InterstitialAd facebookInterstitial;
-    private i_2 admobInterstitial;
+    private com.google.android.gms.ads.InterstitialAd admobInterstitial;
 
     private ProgressDialog loadingDialog;
     public WebView webView;
@@ -116,47 +120,47 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     }
 
     private void loadInterstitialAd(final Context context) {
-        admobInterstitial = new i_2(context);
-        admobInterstitial.a(context.getResources().getString(R.string.admob_interstitial));
-        com.google.android.gms.ads.d_2 interstitialRequest = new com.google.android.gms.ads.d_2.a_2().a();
-        admobInterstitial.a(interstitialRequest);
-        admobInterstitial.a(new com.google.android.gms.ads.b_2() {
+        admobInterstitial = new com.google.android.gms.ads.InterstitialAd(context);
+        admobInterstitial.setAdUnitId(context.getResources().getString(R.string.admob_interstitial));
+        AdRequest interstitialRequest = new AdRequest.Builder().build();
+        admobInterstitial.loadAd(interstitialRequest);
+        admobInterstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
-                super.a();
+            public void onAdClosed() {
+                super.onAdClosed();
                 admobInterstitial = null;
             }
 
             @Override
-            public void a(int i) {
-                super.a(i);
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
                 admobInterstitial = null;
                 Log.i("dsityadmobintr", "onAdFailedToLoad: " + i);
             }
 
             @Override
-            public void c() {
-                super.c();
+            public void onAdLeftApplication() {
+                super.onAdLeftApplication();
                 Log.i("dsityadmobintr", "onAdLeftApplication: ");
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
             }
 
             @Override
-            public void e() {
-                super.e();
+            public void onAdOpened() {
+                super.onAdOpened();
             }
         });
     }
 
     public void loadNativeAd(final LinearLayout adLayout) {
-        com.google.android.gms.ads.c_2.a_2 builder = new com.google.android.gms.ads.c_2.a_2(MainActivity.this, getString(R.string.admob_native));
-        builder.a(new j_2.b_2() {
+        AdLoader.Builder builder = new AdLoader.Builder(MainActivity.this, getString(R.string.admob_native));
+        builder.forUnifiedNativeAd(new UnifiedNativeAd.OnUnifiedNativeAdLoadedListener() {
             @Override
-            public void a(j_2 unifiedNativeAd) {
+            public void onUnifiedNativeAdLoaded(UnifiedNativeAd unifiedNativeAd) {
                 UnifiedNativeAdView adView = (UnifiedNativeAdView) getLayoutInflater().inflate(R.layout.ad_unit_admob_small, null);
                 populateNativeAd(unifiedNativeAd, adView);
                 adLayout.removeAllViews();
@@ -165,42 +169,42 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
             }
         });
 
-        com.google.android.gms.ads.n_2 videoOptions = new com.google.android.gms.ads.n_2.a_2().a();
-        com.google.android.gms.ads.formats.c_2 adOptions = new com.google.android.gms.ads.formats.c_2.a_2().a(videoOptions).a();
-        builder.a(adOptions);
-        com.google.android.gms.ads.b_2 adListener = new com.google.android.gms.ads.b_2() {
+        VideoOptions videoOptions = new VideoOptions.Builder().build();
+        NativeAdOptions adOptions = new NativeAdOptions.Builder().setVideoOptions(videoOptions).build();
+        builder.withNativeAdOptions(adOptions);
+        AdListener adListener = new AdListener() {
             @Override
-            public void a(int i) {
+            public void onAdFailedToLoad(int i) {
                 findViewById(R.id.cv_native_ad).setVisibility(View.GONE);
                 Log.i("dsityadmobnative", "onAdFailedToLoad: " + i);
             }
 
             @Override
-            public void d() {
-                super.d();
+            public void onAdLoaded() {
+                super.onAdLoaded();
                 findViewById(R.id.cv_native_ad).setVisibility(View.VISIBLE);
             }
         };
-        builder.a(adListener).a().a((new com.google.android.gms.ads.d_2.a_2().a()));
+        builder.withAdListener(adListener).build().loadAd((new AdRequest.Builder().build()));
     }
 
-    private void populateNativeAd(j_2 nativeAd, UnifiedNativeAdView adView) {
-        m_2 vc = nativeAd.j();
-        vc.a(new m_2.a_2() {
+    private void populateNativeAd(UnifiedNativeAd nativeAd, UnifiedNativeAdView adView) {
+        VideoController vc = nativeAd.getVideoController();
+        vc.setVideoLifecycleCallbacks(new VideoController.VideoLifecycleCallbacks() {
             @Override
-            public void a() {
-                super.a();
+            public void onVideoEnd() {
+                super.onVideoEnd();
             }
         });
         MediaView mediaView = adView.findViewById(R.id.ad_media);
         ImageView mainImageView = adView.findViewById(R.id.ad_image);
-        if (vc.a()) {
+        if (vc.hasVideoContent()) {
             adView.setMediaView(mediaView);
             mainImageView.setVisibility(View.GONE);
         } else {
             adView.setImageView(mainImageView);
             mediaView.setVisibility(View.GONE);
-            mainImageView.setImageDrawable(nativeAd.f().get(0).a());
+            mainImageView.setImageDrawable(nativeAd.getImages().get(0).getDrawable());
         }
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -210,37 +214,37 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
         adView.setStarRatingView(adView.findViewById(R.id.ad_stars));
         adView.setStoreView(adView.findViewById(R.id.ad_store));
         adView.setAdvertiserView(adView.findViewById(R.id.ad_advertiser));
-        ((TextView) adView.getHeadlineView()).setText(nativeAd.d());
-        ((TextView) adView.getBodyView()).setText(nativeAd.b());
-        ((Button) adView.getCallToActionView()).setText(nativeAd.c());
-        if (nativeAd.e() == null) {
+        ((TextView) adView.getHeadlineView()).setText(nativeAd.getHeadline());
+        ((TextView) adView.getBodyView()).setText(nativeAd.getBody());
+        ((Button) adView.getCallToActionView()).setText(nativeAd.getCallToAction());
+        if (nativeAd.getIcon() == null) {
             adView.getIconView().setVisibility(View.GONE);
         } else {
-            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.e().a());
+            ((ImageView) adView.getIconView()).setImageDrawable(nativeAd.getIcon().getDrawable());
             adView.getIconView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.g() == null) {
+        if (nativeAd.getPrice() == null) {
             adView.getPriceView().setVisibility(View.INVISIBLE);
         } else {
             adView.getPriceView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getPriceView()).setText(nativeAd.g());
+            ((TextView) adView.getPriceView()).setText(nativeAd.getPrice());
         }
-        if (nativeAd.i() == null) {
+        if (nativeAd.getStore() == null) {
             adView.getStoreView().setVisibility(View.INVISIBLE);
         } else {
             adView.getStoreView().setVisibility(View.VISIBLE);
-            ((TextView) adView.getStoreView()).setText(nativeAd.i());
+            ((TextView) adView.getStoreView()).setText(nativeAd.getStore());
         }
-        if (nativeAd.h() == null) {
+        if (nativeAd.getStarRating() == null) {
             adView.getStarRatingView().setVisibility(View.INVISIBLE);
         } else {
-            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.h().floatValue());
+            ((RatingBar) adView.getStarRatingView()).setRating(nativeAd.getStarRating().floatValue());
             adView.getStarRatingView().setVisibility(View.VISIBLE);
         }
-        if (nativeAd.a() == null) {
+        if (nativeAd.getAdvertiser() == null) {
             adView.getAdvertiserView().setVisibility(View.INVISIBLE);
         } else {
-            ((TextView) adView.getAdvertiserView()).setText(nativeAd.a());
+            ((TextView) adView.getAdvertiserView()).setText(nativeAd.getAdvertiser());
             adView.getAdvertiserView().setVisibility(View.VISIBLE);
         }
         adView.setNativeAd(nativeAd);
@@ -622,8 +626,8 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     }
 
     private void showInterstitialIfReady() {
-        if (this.admobInterstitial != null && this.admobInterstitial.b()) {
-            this.admobInterstitial.c();
+        if (this.admobInterstitial != null && this.admobInterstitial.isLoaded()) {
+            this.admobInterstitial.show();
         }
     }
     private void loadFacebookInterstitial() {

@@ -20,7 +20,7 @@ import android.widget.TextView;
 import android.widget.Toolbar;
 
 import com.dalvodex.allvideodownloader.vidvideodownloader.R;
-import com.google.android.gms.ads.i_2;
+import com.google.android.gms.ads.InterstitialAd;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -58,10 +58,10 @@ public class BrowseTest extends AppTest {
         assertEquals(View.GONE, container.findViewById(R.id.ad_app_icon).getVisibility());
         assertEquals(View.INVISIBLE, container.findViewById(R.id.ad_price).getVisibility());
 
-        i_2 interstitial = ReflectionHelpers.getField(activity, "admobInterstitial");
-        assertTrue(interstitial.b());
+        InterstitialAd interstitial = ReflectionHelpers.getField(activity, "admobInterstitial");
+        assertTrue(interstitial.isLoaded());
         activity.findViewById(R.id.llHistory).performClick();
-        assertFalse(interstitial.b());
+        assertFalse(interstitial.isLoaded());
     }
 
     @Test
