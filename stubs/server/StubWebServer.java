@@ -63,7 +63,7 @@ public class StubWebServer {
     public void useAsProxy() {
         System.setProperty("http.proxyHost", "127.0.0.1");
         System.setProperty("http.proxyPort", String.valueOf(port()));
-        System.setProperty("j4.vimeo.player", "http://player.vimeo.com");
+        System.setProperty("vimeo.player", "http://player.vimeo.com");
     }
 
     public void stop() throws IOException {

@@ -67,7 +67,9 @@ import com.google.android.gms.ads.formats.NativeAdOptions;
 import com.google.android.gms.ads.formats.UnifiedNativeAd;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
-import j4.g_2;
+import uk.breedrapps.vimeoextractor.OnVimeoExtractionListener;
+import uk.breedrapps.vimeoextractor.VimeoExtractor;
+import uk.breedrapps.vimeoextractor.VimeoVideo;
 
 import storage.HistoryStore;
 import util.ListUtils;
@@ -815,13 +817,13 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
 
     public void extractFacebookVideos(String url){
         this.videoList.clear();
-        j4.c_2.a().b(url, null, new j4.a_2() {
+        VimeoExtractor.getInstance().fetchVideoWithURL(url, null, new OnVimeoExtractionListener() {
             @Override
-            public void a(g_2 video) {
-                String _1080p = video.a().get("1080p");
-                String _720p = video.a().get("720p");
-                String _540p = video.a().get("540p");
-                String _360p = video.a().get("360p");
+            public void onSuccess(VimeoVideo video) {
+                String _1080p = video.getStreams().get("1080p");
+                String _720p = video.getStreams().get("720p");
+                String _540p = video.getStreams().get("540p");
+                String _360p = video.getStreams().get("360p");
 
                 if (_1080p != null) {
                     VideoInfo vi = new VideoInfo(_1080p, "1080p");
@@ -850,7 +852,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
             }
 
             @Override
-            public void a(Throwable th) {
+            public void onFailure(Throwable th) {
 
             }
         });

@@ -1,7 +1,7 @@
-// Working replacement for the Vimeo extractor library j4 (not served here): takes the video id from
+// Working replacement for the Vimeo extractor library (not served here): takes the video id from
 // a vimeo address, fetches the player config for it and hands on its progressive streams by quality.
-// The player's address is the system property j4.vimeo.player, Vimeo's own by default.
-package j4;
+// The player's address is the system property vimeo.player, Vimeo's own by default.
+package uk.breedrapps.vimeoextractor;
 
 import android.os.Handler;
 import android.os.Looper;
@@ -19,23 +19,23 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-public class c_2 {
-    private static final c_2 INSTANCE = new c_2();
+public class VimeoExtractor {
+    private static final VimeoExtractor INSTANCE = new VimeoExtractor();
     private static final Pattern VIDEO_ID = Pattern.compile("vimeo\\.com/(?:.*/)?(\\d+)");
 
-    public static c_2 a() {
+    public static VimeoExtractor getInstance() {
         return INSTANCE;
     }
 
     /** Fetches the streams of the video at url; referrer, when given, is sent as the Referer. */
-    public void b(final String url, final String referrer, final a_2 listener) {
+    public void fetchVideoWithURL(final String url, final String referrer, final OnVimeoExtractionListener listener) {
         final Handler main = new Handler(Looper.getMainLooper());
         new Thread(() -> {
             try {
-                final g_2 video = new g_2(fetchStreams(url, referrer));
-                main.post(() -> listener.a(video));
+                final VimeoVideo video = new VimeoVideo(fetchStreams(url, referrer));
+                main.post(() -> listener.onSuccess(video));
             } catch (final Exception e) {
-                main.post(() -> listener.a(e));
+                main.post(() -> listener.onFailure(e));
             }
         }).start();
     }
@@ -45,7 +45,7 @@ public class c_2 {
         if (!matcher.find()) {
             throw new IllegalArgumentException("no vimeo video id in " + url);
         }
-        String player = System.getProperty("j4.vimeo.player", "https://player.vimeo.com");
+        String player = System.getProperty("vimeo.player", "https://player.vimeo.com");
         HttpURLConnection connection = (HttpURLConnection) new URL(player + "/video/" + matcher.group(1) + "/config").openConnection();
         if (referrer != null) {
             connection.setRequestProperty("Referer", referrer);
