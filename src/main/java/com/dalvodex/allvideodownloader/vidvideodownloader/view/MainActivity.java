@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.ConnectivityManager;
@@ -22,6 +23,7 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.webkit.JavascriptInterface;
 import android.webkit.WebChromeClient;
@@ -258,7 +260,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
             titles.add(this.pageTitle + " - " + videos.get(i).getLabel());
         }
         ListView listView = new ListView(this);
-        listView.setAdapter(new ArrayAdapter(this, 17367043, titles));
+        listView.setAdapter(new ArrayAdapter(this, android.R.layout.simple_list_item_1, titles));
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getResources().getString(R.string.pick_video));
         builder.setView(listView);
@@ -340,7 +342,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
         urlInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                if((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId==6)){
+                if((event != null && (event.getKeyCode() == KeyEvent.KEYCODE_ENTER)) || (actionId==EditorInfo.IME_ACTION_DONE)){
 
                     hideKeyboard(MainActivity.this, urlInput);
                     currentUrl = urlInput.getText().toString();
@@ -935,14 +937,14 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     @Override
     public void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
-        if (i == 1 && i2 == -1) {
+        if (i == 1 && i2 == RESULT_OK) {
             String resultUrlBookmark = intent.getStringExtra("resultUrlBookmarks");
             if (resultUrlBookmark != null) {
                 this.currentUrl = resultUrlBookmark;
                 loadUrl(this.currentUrl);
             }
         }
-        if (i == 2 && i2 == -1) {
+        if (i == 2 && i2 == RESULT_OK) {
             String resultUrlHistory = intent.getStringExtra("resultUrlHistory");
             if (resultUrlHistory != null) {
                 this.currentUrl = resultUrlHistory;
@@ -982,7 +984,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
             Toast.makeText(this, getResources().getString(R.string.error_internet), Toast.LENGTH_SHORT).show();
         }
 
-        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != 0)
+        if(ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") != PackageManager.PERMISSION_GRANTED)
             ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
 
     }
@@ -1005,7 +1007,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     @Override
     public boolean onOptionsItemSelected(MenuItem menuItem) {
         int id = menuItem.getItemId();
-        if (id != 16908332) {
+        if (id != android.R.id.home) {
             if (id == R.id.action_load ) {
                 hideKeyboard(MainActivity.this, urlInput);
                 this.currentUrl = this.urlInput.getText().toString();
@@ -1038,7 +1040,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     @Override
     public void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
         super.onRequestPermissionsResult(i, strArr, iArr);
-        if (i == 1 && (iArr.length <= 0 || iArr[0] != 0)) {
+        if (i == 1 && (iArr.length <= 0 || iArr[0] != PackageManager.PERMISSION_GRANTED)) {
             finish();
         }
     }
