@@ -104,7 +104,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
 
     public static ArrayList<DownloadEntry> downloadEntries = new ArrayList<>();
 
-    private LinearLayout downloadLayout,historyLayout,settingsLayout,rateLayout;
+    private LinearLayout downloadLayout,historyLayout,settingsLayout,homeLayout;
     private boolean saveHistory = true;
     public ArrayList<VideoInfo> videoList = new ArrayList<>();
     private String pageTitle = "";
@@ -452,8 +452,8 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
             }
         });
 
-        rateLayout = (LinearLayout)findViewById(R.id.llRate);
-        rateLayout.setOnClickListener(new View.OnClickListener() {
+        homeLayout = (LinearLayout)findViewById(R.id.llRate);
+        homeLayout.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 urlInput.setText("");
@@ -539,7 +539,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
                 }
                 if (str.contains("vimeo.com") && !MainActivity.this.lastVimeoUrl.equals(str)) {
                     MainActivity.this.lastVimeoUrl = str;
-                    MainActivity.this.extractFacebookVideos(MainActivity.this.lastVimeoUrl);
+                    MainActivity.this.extractVimeoVideos(MainActivity.this.lastVimeoUrl);
                 }
             }
 
@@ -817,7 +817,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
         }
     }
 
-    public void extractFacebookVideos(String url){
+    public void extractVimeoVideos(String url){
         this.videoList.clear();
         VimeoExtractor.getInstance().fetchVideoWithURL(url, null, new OnVimeoExtractionListener() {
             @Override
