@@ -274,7 +274,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                MainActivity.this.askDownloadOrOpen((VideoInfo) videos.get(i));
+                MainActivity.this.askDownloadOrOpen(videos.get(i));
                 if (dialog.isShowing()) {
                     dialog.dismiss();
                 }
@@ -743,7 +743,7 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
     @Override
     public void onVideosFound(ArrayList<VideoInfo> arrayList) {
         for (int i = 0; i < arrayList.size(); i++) {
-            if (!ListUtils.contains(this.videoList, (VideoInfo) arrayList.get(i))) {
+            if (!ListUtils.contains(this.videoList, arrayList.get(i))) {
                 this.videoList.add(arrayList.get(i));
             }
         }
@@ -766,9 +766,9 @@ public class MainActivity extends AppCompatActivity implements VideoResultListen
                     if (contentType != null && contentType.contains("video")) {
                         try {
                             String strippedUrl = MainActivity.this.stripByteRange(str);
-                            double fileSize = (double) new URL(strippedUrl).openConnection().getContentLength();
+                            double fileSize = new URL(strippedUrl).openConnection().getContentLength();
                             // size in MB, cut to one decimal place
-                            double sizeLabel = (double) (int) (fileSize / 1048576.0d * 10.0d);
+                            double sizeLabel = (int) (fileSize / 1048576.0d * 10.0d);
                             double sizeLabel1 = sizeLabel / 10.0d;
                             if (sizeLabel1 > 0.1d) {
                                 MainActivity.this.processVideo(strippedUrl, sizeLabel1 + " MB");
