@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
-/** The main screen, its ads, browsing, the site shortcuts, Home and Back (J1, J2, J3, J10, J12). */
+/** The main screen, its ads, browsing, the site shortcuts, Home and Back. */
 public class BrowseTest extends AppTest {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-/** Downloading a video and the downloads screen (J6 Download, J7). */
+/** Downloading a video and the downloads screen. */
 public class DownloadTest extends AppTest {
 
     private static String lastRow(MainActivity activity) {

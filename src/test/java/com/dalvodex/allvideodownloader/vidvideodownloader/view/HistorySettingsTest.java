@@ -20,7 +20,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import storage.HistoryStore;
 
-/** History, settings, the startup page, pause and resume (J4, J8, J9, J11). */
+/** History, settings, the startup page, pause and resume. */
 public class HistorySettingsTest extends AppTest {
 
     private static ListView historyList(MainActivity activity) {

@@ -23,7 +23,7 @@ import java.util.List;
 import listener.VideoResultListener;
 import task.TopVideoFetcher;
 
-/** Finding the videos of a page and the download button (J5, J6). */
+/** Finding the videos of a page and the download button. */
 public class VideoTest extends AppTest {
 
     private static List<String> urls(List<VideoInfo> videos) {
